@@ -1,0 +1,32 @@
+package reader.something.novel.activty;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import reader.something.novel.R;
+
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  private PrivacyActivity target;
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    this.target = target;
+
+    target.webView = c.c(source, R.id.webView, "field 'webView'", WebView.class);
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.topBar = null;
+  }
+}

@@ -1,0 +1,149 @@
+package reader.something.novel.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import view.insets.l_2;
+
+import reader.something.novel.R;
+
+public abstract class BaseActivity extends b {
+    protected BaseActivity activity;
+    protected Context context;
+    private e_2 progressDialog;
+    private e_2 tipDialog;
+
+    /**
+     * 如果透明状态栏不是内容 剩下的话 返回true
+     */
+    protected boolean isTransparentStatusBar() {
+        return false;
+    }
+
+    protected void preInit(){}
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViewsAndData();
+
+    protected void showProgressDialog(String tip) {
+        progressDialog = null;
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g(tip);
+        progressDialog = builder.a();
+        progressDialog.show();
+
+    }
+
+    /**
+     * showTip and showErrorTip share tipDialog, so each delayed dismiss closes whichever tip is
+     * current when it fires.
+     */
+    protected void showTip(View view,String tip) {
+        e_2.a builder = new e_2.a(this);
+        builder.f(4);
+        builder.g(tip);
+       tipDialog = builder.a();
+        tipDialog.show();
+        view.postDelayed(() -> dismissTipDialog(), 1000);
+
+    }
+    protected void showErrorTip(View view,String tip) {
+        e_2.a builder = new e_2.a(this);
+        builder.f(2);
+        builder.g(tip);
+        tipDialog = builder.a();
+        tipDialog.show();
+        view.postDelayed(() -> dismissTipDialog(), 1000);
+    }
+
+    private void  dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    /**
+     * This only dismisses; the reference is kept, so onDestroy still cancels it.
+     */
+    protected void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+
+    /**
+     * 处理系统权限返回
+     */
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The back transition is set after super.finish, so leaving uses back_enter and back_exit.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    /**
+     * Order matters: status bar mode and enter transition first, then preInit before
+     * setContentView, then binding, which needs the inflated layout, then initViewsAndData.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isTransparentStatusBar()) {
+            l_2.m(this);
+        } else {
+            l_2.l(this);
+        }
+        this.context = this;
+        this.activity = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+
+        preInit();
+
+        setContentView(getLayoutId());
+
+        ButterKnife.a(this);
+        initViewsAndData();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1025 reaches the permission hook; other results only go to super.
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(org.greenrobot.eventbus.c.c().j(this)){
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        // Dialogs are cancelled and dropped after super.onDestroy, so the finished activity no
+        // longer holds them.
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+
+}

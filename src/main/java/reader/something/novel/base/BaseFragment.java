@@ -1,0 +1,100 @@
+package reader.something.novel.base;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+public abstract class BaseFragment extends QMUIFragment {
+    protected FragmentActivity activity;
+    private e_2 dialog;
+    private e_2 tipDialog;
+    private boolean isFirstLoad = true;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Binding and initView run before the root is returned, so subclasses can use bound views
+     * inside initView.
+     */
+    @Override
+    protected View N() {
+        activity = getActivity();
+        getContext();
+        // Inflated without a parent, so the root's layout attributes from the XML are not applied
+        // against a container.
+        View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.b(this,root);
+        initView();
+        return root;
+    }
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        // initData runs only once per fragment instance, even when this override runs again.
+        if (isFirstLoad) {
+            initData();
+            isFirstLoad = false;
+        }
+    }
+    protected void initData() {
+
+    }
+    protected void showTipDialog(View view,String tip) {
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(4);
+        builder.g(tip);
+        tipDialog = builder.a();
+        tipDialog.show();
+        // The tip closes itself after 1000 ms, on a timer posted to the given view.
+        view.postDelayed(() -> dismissTipDialog(), 1000);
+
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+    /**
+     * 处理系统权限返回
+     */
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+
+}

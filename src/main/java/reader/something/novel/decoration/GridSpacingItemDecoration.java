@@ -1,0 +1,38 @@
+package reader.something.novel.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+    private int spanCount;
+    private int topSpacing;
+    private int spacing;
+
+
+    public GridSpacingItemDecoration(int spanCount, int topSpacing, int spacing) {
+
+        this.spanCount = spanCount;
+        this.topSpacing = topSpacing;
+        this.spacing = spacing;
+    }
+
+
+    /**
+     * This assumes each item takes one span. With spanCount 3 and spacing 30, columns get
+     * left/right 0/20, 10/10 and 20/0, so every gap between columns is 30. Only rows after the
+     * first get topSpacing.
+     */
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.h0(view);
+        int column = position % spanCount;
+        outRect.left = column * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        if (position >= spanCount) {
+            outRect.top = topSpacing;
+        }
+    }
+}

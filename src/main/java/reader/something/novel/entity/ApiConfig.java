@@ -1,0 +1,10 @@
+package reader.something.novel.entity;
+
+/**
+ * Endpoint paths are relative and are appended to baseUrl, which ends with a slash.
+ */
+public class ApiConfig {
+    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String getPolicyInfo = "api/getPolicyInfo";
+    public static final String queryConfigByKey = "api/queryConfigByKey";
+}
