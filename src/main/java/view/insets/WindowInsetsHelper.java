@@ -15,13 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUINotchHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
+import com.qmuiteam.qmui.widget.IWindowInsetKeyboardConsumer;
 import com.qmuiteam.qmui.widget.c;
 
 import lib.ui.base.TagIds;
 
-import support.core.view.InsetsCompat;
-import support.core.view.OnApplyInsetsListener;
-import support.core.view.ViewSupport;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,14 +57,14 @@ public class WindowInsetsHelper {
 
     public WindowInsetsHelper(ViewGroup container, c callback) {
         callbackRef = new WeakReference<>(callback);
-        insetThreshold = DimenUtils.dpToPx(container.getContext(), 100);
+        insetThreshold = QMUIDisplayHelper.dp2px(container.getContext(), 100);
         // P and above use the platform listener; older releases go through the compat listener.
-        if (PlatformCompat.isAtLeastP()) {
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             installInsetListener(container);
         } else {
-            ViewSupport.setOnApplyWindowInsetsListener(container, new OnApplyInsetsListener() {
+            ViewCompat.setOnApplyWindowInsetsListener(container, new OnApplyWindowInsetsListener() {
                 @Override
-                public InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     // Below API 21, with no callback, or when the callback declines, insets go on
                     // unchanged.
                     if (Build.VERSION.SDK_INT < 21 || callbackRef.get() == null ||
@@ -73,7 +77,7 @@ public class WindowInsetsHelper {
 
                     // System window insets are consumed first. Stable insets are consumed only if
                     // something is still left.
-                    InsetsCompat unhandled = insets.consumeSystemWindowInsets();
+                    WindowInsetsCompat unhandled = insets.consumeSystemWindowInsets();
                     if (unhandled.isConsumed()) {
                         return unhandled;
                     }
@@ -171,16 +175,16 @@ public class WindowInsetsHelper {
         if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // The first match wins: if d is 0, g is never checked, and only the left inset
             // survives.
-            if (lp.d == 0) {
+            if (lp.leftToLeft == 0) {
                 r.right = 0;
-            } else if (lp.g == 0) {
+            } else if (lp.rightToRight == 0) {
                 r.left = 0;
             }
         }
         if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            if (lp.h == 0) {
+            if (lp.topToTop == 0) {
                 r.bottom = 0;
-            } else if (lp.k == 0) {
+            } else if (lp.bottomToBottom == 0) {
                 r.top = 0;
             }
         }
@@ -221,7 +225,7 @@ public class WindowInsetsHelper {
     public boolean applyWindowInsets(ViewGroup container, WindowInsets insets) {
         // Balanced by the decrement before return.
         dispatchDepth++;
-        if (PlatformCompat.isAtLeastP()) {
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             if (dispatchDepth == 1) {
                 walkChildren(container);
             }
@@ -233,19 +237,19 @@ public class WindowInsetsHelper {
         // earlier inset are undone.
         if (insets.getSystemWindowInsetBottom() >= insetThreshold &&
                 lacksOptOutAnnotation(container)) {
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(
                         insets.getSystemWindowInsetBottom());
             } else {
-                InsetSetter.setInsetBottom(container, insets.getSystemWindowInsetBottom());
+                QMUIViewHelper.setPaddingBottom(container, insets.getSystemWindowInsetBottom());
             }
             container.setTag(TagIds.insetTagKey, insetTag);
             containerIsConsuming = true;
         } else {
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(0);
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(0);
             } else {
-                InsetSetter.setInsetBottom(container, 0);
+                QMUIViewHelper.setPaddingBottom(container, 0);
             }
             container.setTag(TagIds.insetTagKey, null);
         }
@@ -275,19 +279,19 @@ public class WindowInsetsHelper {
     public boolean applyRectInsets(ViewGroup container, Rect insets) {
         // This mutates the caller's rect: bottom becomes 0 when the container absorbs it.
         if (insets.bottom >= insetThreshold && lacksOptOutAnnotation(container)) {
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(insets.bottom);
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(insets.bottom);
             } else {
-                InsetSetter.setInsetBottom(container, insets.bottom);
+                QMUIViewHelper.setPaddingBottom(container, insets.bottom);
             }
             container.setTag(TagIds.insetTagKey, insetTag);
             insets.bottom = 0;
         } else {
             container.setTag(TagIds.insetTagKey, null);
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(0);
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(0);
             } else {
-                InsetSetter.setInsetBottom(container, 0);
+                QMUIViewHelper.setPaddingBottom(container, 0);
             }
         }
         boolean unhandled = false;
@@ -320,32 +324,32 @@ public class WindowInsetsHelper {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean applyInsets(ViewGroup root, Object insets) {
-        // The insets type must match the branch: WindowInsets on P and above, InsetsCompat below.
+        // The insets type must match the branch: WindowInsets on P and above, WindowInsetsCompat below.
         // Anything else throws ClassCastException.
-        if (PlatformCompat.isAtLeastP()) {
+        if (QMUINotchHelper.isNotchOfficialSupport()) {
             return applyWindowInsets(root, (WindowInsets) insets);
         } else {
-            return applyCompatInsets(root, (InsetsCompat) insets);
+            return applyCompatInsets(root, (WindowInsetsCompat) insets);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public boolean applyCompatInsets(ViewGroup container, InsetsCompat insets) {
+    public boolean applyCompatInsets(ViewGroup container, WindowInsetsCompat insets) {
         boolean containerIsConsuming = false;
         if (insets.getSystemWindowInsetBottom() >= insetThreshold && lacksOptOutAnnotation(container)) {
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(
                         insets.getSystemWindowInsetBottom());
             } else {
-                InsetSetter.setInsetBottom(container, insets.getSystemWindowInsetBottom());
+                QMUIViewHelper.setPaddingBottom(container, insets.getSystemWindowInsetBottom());
             }
             container.setTag(TagIds.insetTagKey, insetTag);
             containerIsConsuming = true;
         } else {
-            if (container instanceof com.qmuiteam.qmui.widget.b) {
-                ((com.qmuiteam.qmui.widget.b) container).a(0);
+            if (container instanceof IWindowInsetKeyboardConsumer) {
+                ((IWindowInsetKeyboardConsumer) container).onHandleKeyboard(0);
             } else {
-                InsetSetter.setInsetBottom(container, 0);
+                QMUIViewHelper.setPaddingBottom(container, 0);
             }
             container.setTag(TagIds.insetTagKey, null);
         }
@@ -359,14 +363,14 @@ public class WindowInsetsHelper {
 
                 // In landscape, left and right are raised to at least the platform-compat values,
                 // never lowered.
-                if (PlatformCompat.shouldApplyLandscapeInsets(container)) {
+                if (QMUINotchHelper.needFixLandscapeNotchAreaFitSystemWindow(container)) {
                     int orientation =
                             container.getResources().getConfiguration().orientation;
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         sysInsetLeft = Math.max(sysInsetLeft,
-                                PlatformCompat.getLandscapeLeftInset(container));
+                                QMUINotchHelper.getSafeInsetLeft(container));
                         sysInsetRight = Math.max(sysInsetRight,
-                                PlatformCompat.getLandscapeRightInset(container));
+                                QMUINotchHelper.getSafeInsetRight(container));
                     }
                 }
                 Rect r = new Rect(
@@ -375,7 +379,7 @@ public class WindowInsetsHelper {
                         sysInsetRight,
                         containerIsConsuming ? 0 : insets.getSystemWindowInsetBottom());
                 adjustRectForLayout(child, r);
-                InsetsCompat childHandledInsets = ViewSupport.dispatchApplyWindowInsets(
+                WindowInsetsCompat childHandledInsets = ViewCompat.dispatchApplyWindowInsets(
                         child, insets.replaceSystemWindowInsets(r));
                 // A null result counts as not consumed.
                 unhandled = unhandled || (childHandledInsets != null &&

@@ -3,6 +3,8 @@ package reader.something.novel;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.qmuiteam.qmui.arch.e_2;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -12,8 +14,6 @@ import org.litepal.LitePal;
 
 import reader.something.novel.ad.AdConfig;
 import reader.something.novel.quiz.HttpConfig;
-
-import support.startup.StartupHook;
 
 public class App extends Application {
 
@@ -26,7 +26,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before content providers and onCreate, the earliest point the app gets control.
-        StartupHook.install(this);
+        MultiDex.install(this);
     }
 
     @Override

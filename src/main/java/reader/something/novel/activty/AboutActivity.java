@@ -29,8 +29,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndData() {
-        topBar.u("关于我们");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
         version.setText("V1.5");
     }
 

@@ -59,10 +59,10 @@ public final class AddLocalBookActivity extends AdActivity {
 
     @Override
     protected void initViewsAndData() {
-        ((QMUITopBarLayout) findView(ViewIds.topbar)).u(
+        ((QMUITopBarLayout) findView(ViewIds.topbar)).setTitle(
                 "书籍添加");
 
-        ((QMUITopBarLayout) findView(ViewIds.topbar)).s(
+        ((QMUITopBarLayout) findView(ViewIds.topbar)).addRightTextButton(
                 "保存", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             // Checks run in the order name, file, cover, and only the first missing one is shown.
             // Nothing is saved until all three are non-empty.
@@ -118,7 +118,7 @@ public final class AddLocalBookActivity extends AdActivity {
             }
         });
 
-        ((QMUITopBarLayout) findView(ViewIds.topbar)).o().setOnClickListener(
+        ((QMUITopBarLayout) findView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

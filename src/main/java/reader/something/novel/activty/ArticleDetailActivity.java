@@ -41,7 +41,7 @@ public class ArticleDetailActivity extends AdActivity {
     protected void initViewsAndData() {
 
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -50,7 +50,7 @@ public class ArticleDetailActivity extends AdActivity {
 
         // Expects the "model" extra as put by start2.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.u(model.title);
+        topBar.setTitle(model.title);
         loadHtmlContent(model.content);
 
     }

@@ -23,4 +23,8 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
      target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }

@@ -3,11 +3,12 @@ package reader.something.novel.activty
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
-import g.a.a.a.a.c.d_2
-import g.a.a.a.a.c.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import kotlinx.android.synthetic.main.activity_more.*
 import org.litepal.LitePal
 import reader.something.novel.R
@@ -24,68 +25,68 @@ class BookActivity: AdActivity() {
         list.layoutManager = GridLayoutManager(activity,3)
         list.addItemDecoration(
             GridSpacingItemDecoration(
-                3, g.e.a.p.e_2.a(activity, 12), g.e.a.p.e_2.a(
+                3, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(
                     activity, 12
                 )
             )
         )
         list.adapter = adapter
-        adapter.P(object : d_2 {
-            override fun c(
-                baseAdapter: g.a.a.a.a.a<*, *>,
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                baseAdapter: BaseQuickAdapter<*, *>,
                 itemView: View,
                 position: Int
             ) {
                 // The tapped row opens the reader with that entry's name, path and id.
-                val model = adapter.w(position)
+                val model = adapter.getItem(position)
                 TurnBookActivity.start(
                     activity,model.name,model.path,model.id)
             }
 
         })
-        reader.something.novel.R(object : e_2{
-            override fun a(
-                baseAdapter: g.a.a.a.a.a<Any, BaseViewHolder>,
+        adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
+            override fun onItemLongClick(
+                baseAdapter: BaseQuickAdapter<*, *>,
                 itemView: View,
                 position: Int
             ):Boolean {
                 // Returning true marks the long press as handled once the dialog is shown.
-                showDeleteDialog(adapter.w(position))
+                showDeleteDialog(adapter.getItem(position))
                 return true
             }
 
         })
         // Shelf entries, newest first
         (LitePal.order("id desc").find(BookModel::class.java) as MutableList<BookModel>).apply {
-            adapter.L(this)
+            adapter.setList(this)
         }
-        adapter.I(R.layout.empty)
+        adapter.setEmptyView(R.layout.empty)
     }
 
     /**
      * The entry is only removed after the user confirms in the dialog.
      */
     private fun showDeleteDialog(model: BookModel) {
-        b.a(activity).apply {
-            t("提示")
-                .A("确定要删除吗？")
-                .c("取消", DismissClickListener)
-                .b(0, "删除", 2
+        QMUIDialog.MessageDialogBuilder(activity).apply {
+            setTitle("提示")
+                .setMessage("确定要删除吗？")
+                .addAction("取消", DismissClickListener)
+                .addAction(0, "删除", 2
                 ) { dialog, _ -> run {
                 // The row is removed by id alone, so the other fields of model play no part.
                 LitePal.delete(BookModel::class.java,model.id)
                 Toast.makeText(activity,"删除成功",Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
             } }
-                .u()
+                .show()
         }
     }
 
     /**
      * This listener has no state, so one shared instance serves every dialog.
      */
-    private object DismissClickListener : c.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissClickListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
@@ -93,8 +94,8 @@ class BookActivity: AdActivity() {
     override fun getLayoutId(): Int = R.layout.activity_more
 
     override fun initViewsAndData() {
-        topBar.u("我的书架")
-        topBar.o().setOnClickListener {
+        topBar.setTitle("我的书架")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         initBookList()

@@ -55,8 +55,8 @@ public class CheckFileActivity extends AdActivity {
     protected void initViewsAndData() {
 
 
-        topBar.o().setOnClickListener(this::onBackClicked);
-        topBar.u("书籍");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
+        topBar.setTitle("书籍");
         this.showBanners(bannerView, bannerView2);
 
         documents = new ArrayList<>();
@@ -131,7 +131,7 @@ public class CheckFileActivity extends AdActivity {
      * Runs on the UI thread after the scan and dismisses the dialog shown before the scan started.
      */
     private void updateList() {
-        fileAdapter.L(this.documents);
+        fileAdapter.setList(this.documents);
         dismissProgressDialog();
     }
 

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import base.common.util.display.DensityUtil;
 import reader.something.novel.R;
 import reader.something.novel.ad.AdActivity;
 import reader.something.novel.quiz.QuestionBank;
@@ -102,7 +102,7 @@ public class DatiActivity extends AdActivity {
         // questionList empty, and showCurrentQuestion needs at least one entry.
         quizType = getIntent().getIntExtra("type", 0);
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         bindOptionListeners();
 
@@ -226,19 +226,19 @@ public class DatiActivity extends AdActivity {
     private void loadQuestions(int type) {
         switch (type) {
             case 1:
-                topBar.u("玄幻小说");
+                topBar.setTitle("玄幻小说");
                 questionList = QuestionBank.getFantasyQuestions();
                 break;
             case 2:
-                topBar.u("都市小说");
+                topBar.setTitle("都市小说");
                 questionList = QuestionBank.getUrbanQuestions();
                 break;
             case 3:
-                topBar.u("灵异小说");
-                questionList = QuestionBank.getSupernaturalQuestions();
+                topBar.setTitle("灵异小说");
+                questionList = QuestionBank.getSpiritQuestions();
                 break;
             case 4:
-                topBar.u("穿越小说");
+                topBar.setTitle("穿越小说");
                 questionList = QuestionBank.getTimeTravelQuestions();
                 break;
         }
@@ -291,7 +291,7 @@ public class DatiActivity extends AdActivity {
                                 // dp on each side, so images are scaled to that square whatever
                                 // their aspect ratio.
                                 levelListDrawable.addLevel(1, 1, bd);
-                                levelListDrawable.setBounds(0, 0, DensityUtil.dpToPx(context, 100), DensityUtil.dpToPx(context, 100));
+                                levelListDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                                 levelListDrawable.setLevel(1);
                                 tvQuestion.invalidate();
                                 // Re-setting the same text makes the TextView lay out again with

@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.rxjava.rxlife.f_2;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -74,9 +75,9 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getAppId());
-        ((f_2)((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2)((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> adsMap = adConfigModel.getObj();
                     if(adsMap!=null) {
@@ -130,7 +131,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng(){
-        UMConfigure.init(this, AdConfig.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.sdkKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -226,9 +227,9 @@ public class LauncherActivity extends BaseActivity {
     private void loadAppConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "reader.something.novel");
-        ((f_2)((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2)((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> adsMap = adConfigModel.getObj();
                     if(adsMap!=null) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 import com.rxjava.rxlife.h_2;
 
 import l.f.i.p;
@@ -18,6 +19,7 @@ import l.f.i.r;
 
 import reader.something.novel.R;
 import reader.something.novel.base.BaseActivity;
+import reader.something.novel.entity.ApiConfig;
 import reader.something.novel.entity.ChannelIdConfig;
 import reader.something.novel.entity.PolicyInfoModel;
 
@@ -68,14 +70,14 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if(type==0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
 
             loadPrivacyPolicy();
         }else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
     /**
      * 加载隐私政策的方法
@@ -85,12 +87,12 @@ public class PrivacyActivity extends BaseActivity {
         p request = p.n("api/getPolicyInfo");
         request.d("umengid", "reader.something.novel");
         ((r)request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2)((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((f_2)((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: "+policyInfoModel);
                 if(policyInfoModel.getCode()==200)
-                    webView.loadUrl("http://203.0.113.10/m/"+policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.baseUrl+policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
@@ -115,12 +117,12 @@ public class PrivacyActivity extends BaseActivity {
         p request = p.n("api/getPolicyInfo");
         request.d("umengid", "reader.something.novel.UserRule");
         ((r)request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2)((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((f_2)((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: "+policyInfoModel);
                 if(policyInfoModel.getCode()==200)
-                    webView.loadUrl("http://203.0.113.10/m/"+policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.baseUrl+policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/user_agreement.html");
             }

@@ -40,8 +40,8 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
     @Override
     protected void initViewsAndData() {
         String title=getIntent().getStringExtra("title");
-        topbar.u(title);
-        topbar.o().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

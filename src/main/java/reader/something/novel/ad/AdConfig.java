@@ -7,6 +7,10 @@ package reader.something.novel.ad;
 public class AdConfig {
 
     public static String sdkKey = "YOUR_SDK_KEY";
+    public static void setSdkKey(String sdkKey) {
+        AdConfig.sdkKey = sdkKey;
+    }
+
     public static void setSdkToken(String sdkToken) {
     }
 

@@ -1,14 +1,17 @@
 package reader.something.novel.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import reader.something.novel.R;
 import reader.something.novel.entity.BookModel;
 
-public class BookAdapter extends g.a.a.a.a.a<BookModel, BaseViewHolder> {
+public class BookAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
 
     public BookAdapter() {
         super(R.layout.item_more);
@@ -18,11 +21,11 @@ public class BookAdapter extends g.a.a.a.a.a<BookModel, BaseViewHolder> {
      * img view and name into title.
      */
     @Override
-    protected void h(BaseViewHolder holder, BookModel item) {
-        i_2 error = (i_2) com.bumptech.glide.b.u(o())
-                .s(item.imgPath)
-                .Q(R.mipmap.ic_launcher);
-        error.p0((ImageView) holder.findView(R.id.img));
+    protected void convert(BaseViewHolder holder, BookModel item) {
+        RequestBuilder<Drawable> error = (RequestBuilder<Drawable>) Glide.with(getContext())
+                .load(item.imgPath)
+                .error(R.mipmap.ic_launcher);
+        error.into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title,item.name);
     }
 }

@@ -1,5 +1,6 @@
 package reader.something.novel.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import reader.something.novel.R;
@@ -8,14 +9,14 @@ import reader.something.novel.entity.DocumentModel;
 /**
  * Rows use check_file_item; only the title changes from one document to the next.
  */
-public class DocumentAdapter extends g.a.a.a.a.a<DocumentModel, BaseViewHolder> {
+public class DocumentAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
 
     public DocumentAdapter() {
         super(R.layout.check_file_item);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, DocumentModel item) {
+    protected void convert(BaseViewHolder holder, DocumentModel item) {
             // The icon is always cell_txt, whatever the item holds.
             holder.setImageResource(R.id.img, R.mipmap.cell_txt);
             holder.setText(R.id.title,item.getTitle());

@@ -1,14 +1,17 @@
 package reader.something.novel.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import reader.something.novel.R;
 import reader.something.novel.entity.DataModel;
 
-public class HomeAdapter extends g.a.a.a.a.a<DataModel, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public HomeAdapter() {
         super(R.layout.item_home);
     }
@@ -18,11 +21,11 @@ public class HomeAdapter extends g.a.a.a.a.a<DataModel, BaseViewHolder> {
      * the text, on item_home rows.
      */
     @Override
-    protected void h(BaseViewHolder holder, DataModel item) {
-        i_2 error = (i_2) com.bumptech.glide.b.u(o())
-                .s(item.img)
-                .Q(R.mipmap.ic_launcher);
-        error.p0((ImageView) holder.findView(R.id.img));
+    protected void convert(BaseViewHolder holder, DataModel item) {
+        RequestBuilder<Drawable> error = (RequestBuilder<Drawable>) Glide.with(getContext())
+                .load(item.img)
+                .error(R.mipmap.ic_launcher);
+        error.into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.title);
     }
 }

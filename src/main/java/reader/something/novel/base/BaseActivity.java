@@ -8,17 +8,16 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
-
-import view.insets.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import reader.something.novel.R;
 
 public abstract class BaseActivity extends b {
     protected BaseActivity activity;
     protected Context context;
-    private e_2 progressDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog tipDialog;
 
     /**
      * 如果透明状态栏不是内容 剩下的话 返回true
@@ -35,10 +34,10 @@ public abstract class BaseActivity extends b {
 
     protected void showProgressDialog(String tip) {
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        progressDialog = builder.create();
         progressDialog.show();
 
     }
@@ -48,19 +47,19 @@ public abstract class BaseActivity extends b {
      * current when it fires.
      */
     protected void showTip(View view,String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(tip);
-       tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+       tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);
 
     }
     protected void showErrorTip(View view,String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(2);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);
     }
@@ -103,9 +102,9 @@ public abstract class BaseActivity extends b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isTransparentStatusBar()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         this.context = this;
         this.activity = this;
@@ -115,7 +114,7 @@ public abstract class BaseActivity extends b {
 
         setContentView(getLayoutId());
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViewsAndData();
     }
 
@@ -130,8 +129,8 @@ public abstract class BaseActivity extends b {
 
     @Override
     protected void onDestroy() {
-        if(org.greenrobot.eventbus.c.c().j(this)){
-            org.greenrobot.eventbus.c.c().r(this);
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // Dialogs are cancelled and dropped after super.onDestroy, so the finished activity no
         // longer holds them.

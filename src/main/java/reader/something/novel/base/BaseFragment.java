@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;
-    private e_2 dialog;
-    private e_2 tipDialog;
+    private QMUITipDialog dialog;
+    private QMUITipDialog tipDialog;
     private boolean isFirstLoad = true;
 
     protected abstract int getLayoutId();
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // Inflated without a parent, so the root's layout attributes from the XML are not applied
         // against a container.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this,root);
+        ButterKnife.bind(this,root);
         initView();
         return root;
     }
@@ -51,10 +51,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     }
     protected void showTipDialog(View view,String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         // The tip closes itself after 1000 ms, on a timer posted to the given view.
         view.postDelayed(() -> dismissTipDialog(), 1000);
@@ -83,8 +83,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

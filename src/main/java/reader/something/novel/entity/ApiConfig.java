@@ -1,10 +1,11 @@
 package reader.something.novel.entity;
 
 /**
- * Endpoint paths are relative and are appended to baseUrl, which ends with a slash.
+ * Endpoint paths are relative and are appended to baseUrl, which ends with a slash. The system
+ * property novel.baseUrl points it at another server.
  */
 public class ApiConfig {
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = System.getProperty("novel.baseUrl", "http://203.0.113.10/m/");
     public static final String getPolicyInfo = "api/getPolicyInfo";
     public static final String queryConfigByKey = "api/queryConfigByKey";
 }

@@ -51,7 +51,7 @@ public final class HomeFragment extends AdFragment {
         RequestManager requestManager = Glide.with(requireActivity());
         DataModel model = this.selectedItem;
         // A null selection passes null to load instead of throwing.
-        requestManager.load(model != null ? model.img : null).Q(R.mipmap.ic_launcher)
+        requestManager.load(model != null ? model.img : null).error(R.mipmap.ic_launcher)
                 .into((QMUIRadiusImageView2) _$_findCachedViewById(ViewIds.cover));
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.dice);
         // Resets the dice from the animated drawable back to the still image once the new cover is
@@ -96,13 +96,13 @@ public final class HomeFragment extends AdFragment {
     @Override
     protected void initData() {
         super.initData();
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).u("首页");
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).setTitle("首页");
         loadRandomCover();
         ((ImageView) _$_findCachedViewById(ViewIds.dice)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Play the dice animation, then pick a new random cover
-                Glide.with(HomeFragment.this.requireActivity()).m().load(R.raw.dice).into((ImageView) HomeFragment.this._$_findCachedViewById(ViewIds.dice));
+                Glide.with(HomeFragment.this.requireActivity()).asGif().load(R.raw.dice).into((ImageView) HomeFragment.this._$_findCachedViewById(ViewIds.dice));
                 ((QMUITopBarLayout) HomeFragment.this._$_findCachedViewById(ViewIds.topbar)).postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {

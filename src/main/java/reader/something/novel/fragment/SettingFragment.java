@@ -12,6 +12,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import reader.something.novel.R;
 import reader.something.novel.ad.AdSdkHelper;
+import reader.something.novel.activty.AboutActivity;
 import reader.something.novel.activty.FeedbackActivity;
 import reader.something.novel.activty.PrivacyActivity;
 import reader.something.novel.base.BaseFragment;
@@ -31,7 +32,7 @@ public class SettingFragment extends BaseFragment {
      * Every id here must also be wired in SettingFragment_ViewBinding; the two lists have to stay
      * in step.
      */
-    @OnClick({R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy})
+    @OnClick({R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.about})
     public void viewClick(View view) {
         int id = view.getId();
         switch (id) {
@@ -45,6 +46,9 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.about:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.qib_user_notice:
                 // Flips the stored setting. The icon and toast both show the state after the tap.
@@ -63,7 +67,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         //根据配置显示
         if (AdSdkHelper.isAdNoticeOpen()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

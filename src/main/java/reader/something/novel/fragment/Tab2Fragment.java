@@ -9,8 +9,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.c.d_2;
-import view.insets.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,19 +76,19 @@ public final class Tab2Fragment extends AdFragment {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
         // Three columns; the spacing decoration must be given the same span count of 3.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new GridSpacingItemDecoration(3, e_2.a(getContext(), 20), e_2.a(getContext(), 12)));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 20), QMUIDisplayHelper.dp2px(getContext(), 12)));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
         recyclerView2.setAdapter(adapterRef.element);
-        adapterRef.element.P(new d_2() {
-            @Override // g.a.a.a.a.c.d_2
-            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+        adapterRef.element.setOnItemClickListener(new OnItemClickListener() {
+            @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Stores the tapped item before the ad. onAdFinished checks the item before the
                 // clicked button, so the item wins if both are set.
-                Tab2Fragment.access$setSelectedItem$p(Tab2Fragment.this, adapterRef.element.w(position));
+                Tab2Fragment.access$setSelectedItem$p(Tab2Fragment.this, adapterRef.element.getItem(position));
                 Tab2Fragment.access$openDetailPage(Tab2Fragment.this);
             }
         });
-        adapterRef.element.L(DatabaseHelper.getLimitedDataModels(50));
+        adapterRef.element.setList(DatabaseHelper.getLimitedDataModels(50));
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -126,7 +127,7 @@ public final class Tab2Fragment extends AdFragment {
     @Override
     protected void initData() {
         super.initData();
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).u("首页");
+        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topbar)).setTitle("首页");
         setupRecycler();
         ((QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.addBook)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

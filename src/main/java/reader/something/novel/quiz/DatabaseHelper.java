@@ -59,7 +59,7 @@ public class DatabaseHelper {
      * throws.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String pathStr = ("/data/data/" + context.getPackageName() + "/databases");
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String databaseFileName = pathStr + "/" + "data.db";//要保存的数据库名称
         File dbFile = new File(databaseFileName);
         if (dbFile.exists()) {

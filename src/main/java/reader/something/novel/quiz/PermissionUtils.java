@@ -3,7 +3,7 @@ package reader.something.novel.quiz;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import g.c.a.d_2;
 import g.c.a.j_2;
@@ -115,19 +115,19 @@ public class PermissionUtils {
     }
 
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
-        b.a builder = new b.a(activity);
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, which) -> {
             dialog.dismiss();
         });
         // Only the second button, 是, passes the listed permissions on to j_2.j; 否 just closes the
         // dialog.
-        builder.c("是", (dialog, which) -> {
+        builder.addAction("是", (dialog, which) -> {
             dialog.dismiss();
             j_2.j(activity, permissions);
         });
         builder
-                .u();
+                .show();
     }
 
     public interface PermissionCallback {

@@ -1,0 +1,36 @@
+// Stand-in for the ad SDK's FilterWord: a dislike reason, possibly with second-level options.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FilterWord {
+    private final String id;
+    private final String name;
+    private final List<FilterWord> options = new ArrayList<>();
+
+    public FilterWord(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void addOption(FilterWord option) {
+        options.add(option);
+    }
+
+    public boolean hasSecondOptions() {
+        return !options.isEmpty();
+    }
+
+    public List<FilterWord> getOptions() {
+        return options;
+    }
+}
