@@ -23,6 +23,7 @@ public class LitePal {
 
     public static void initialize(Context context) {
         appContext = context.getApplicationContext();
+        helper = null;
     }
 
     /** Starts a query sorted by the given SQL order, e.g. "id desc". */
