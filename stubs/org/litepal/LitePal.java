@@ -23,6 +23,8 @@ public class LitePal {
 
     public static void initialize(Context context) {
         appContext = context.getApplicationContext();
+        // A new application (one per Robolectric test) opens its own database, not the last one's.
+        helper = null;
     }
 
     /** Starts a query sorted by the given SQL order, e.g. "id desc". */
