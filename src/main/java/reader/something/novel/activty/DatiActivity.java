@@ -137,9 +137,9 @@ public class DatiActivity extends AdActivity {
      * value paints nothing.
      */
     private void onAnswerSelected(String answer) {
-        answerRecords.put(currentQuestion.ID, answer);
         boolean correct = currentQuestion.AnswerTrue.equalsIgnoreCase(answer);
-        updateScoreBoard(correct);
+        // A replayed answer (revisit) is already on the score board.
+        if (answerRecords.put(currentQuestion.ID, answer) == null) updateScoreBoard(correct);
         setOptionsEnabled(false);
 
         switch (currentQuestion.AnswerTrue) {
@@ -341,11 +341,13 @@ public class DatiActivity extends AdActivity {
             setOptionsEnabled(true);
         }
 
-        // True/false questions offer only A and B. cbC and cbD are hidden here and must be shown
-        // again for other types, because the views are reused.
+        // True/false questions offer only A and B. cbC and cbD are hidden and the C and D texts
+        // cleared here, and must be shown again for other types, because the views are reused.
         if (currentQuestion.isJudge()) {
             optionA.setText("A : 正确");
             optionB.setText("B : 错误");
+            optionC.setText("");
+            optionD.setText("");
             cbC.setVisibility(View.GONE);
             cbD.setVisibility(View.GONE);
         } else {
