@@ -45,9 +45,4 @@ public class e_2 {
             }
         });
     }
-
-    /** The newest live activity, or null. */
-    public static Activity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
 }
