@@ -10,32 +10,12 @@ public class AdSlot {
     private boolean supportDeepLink;
     private int adCount = 1;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressViewAcceptedWidth;
     }
 
     public float getExpressViewAcceptedHeight() {
         return expressViewAcceptedHeight;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
-    }
-
-    public boolean isSupportDeepLink() {
-        return supportDeepLink;
-    }
-
-    public int getAdCount() {
-        return adCount;
     }
 
     public static class Builder {
