@@ -1,14 +1,12 @@
 // Stand-in for the ad SDK's CSJSplashAd: a plain labelled ad view with a 跳过 control.
 package com.bytedance.sdk.openadsdk;
 
-import android.content.Context;
+import android.view.View;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class CSJSplashAd {
     // closeType reported when the user taps 跳过.
@@ -32,28 +30,10 @@ public class CSJSplashAd {
     }
 
     public void showSplashView(ViewGroup container) {
-        Context context = container.getContext();
-        FrameLayout adView = new FrameLayout(context);
-        adView.setBackgroundColor(Color.rgb(255, 152, 0));
-
-        TextView label = new TextView(context);
-        label.setText("广告");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(32);
-        adView.addView(label, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        adView.setOnClickListener(v -> {
+        FrameLayout adView = AdPanel.make(container.getContext(), Color.rgb(255, 152, 0), "跳过", v -> {
             if (listener != null) listener.onSplashAdClick(this);
-        });
-
-        TextView skip = new TextView(context);
-        skip.setText("跳过");
-        skip.setTextColor(Color.WHITE);
-        skip.setPadding(40, 40, 40, 40);
-        adView.addView(skip, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        skip.setOnClickListener(v -> {
-            container.removeView(adView);
+        }, v -> {
+            container.removeView((View) v.getParent());
             if (listener != null) listener.onSplashAdClose(this, CLOSE_TYPE_SKIP);
         });
 

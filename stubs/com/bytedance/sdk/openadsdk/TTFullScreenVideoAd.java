@@ -4,10 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -36,26 +33,9 @@ public class TTFullScreenVideoAd {
         // Only the close control ends the ad.
         dialog.setCancelable(false);
 
-        FrameLayout adView = new FrameLayout(activity);
-        adView.setBackgroundColor(Color.rgb(63, 81, 181));
-
-        TextView label = new TextView(activity);
-        label.setText("广告");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(32);
-        adView.addView(label, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        adView.setOnClickListener(v -> {
+        FrameLayout adView = AdPanel.make(activity, Color.rgb(63, 81, 181), "关闭", v -> {
             if (listener != null) listener.onAdVideoBarClick();
-        });
-
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setTextColor(Color.WHITE);
-        close.setPadding(40, 40, 40, 40);
-        adView.addView(close, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        close.setOnClickListener(v -> {
+        }, v -> {
             dialog.dismiss();
             if (listener != null) listener.onAdClose();
         });

@@ -3,11 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,26 +56,9 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        FrameLayout adView = new FrameLayout(context);
-        adView.setBackgroundColor(Color.rgb(0, 150, 136));
-
-        TextView label = new TextView(context);
-        label.setText("广告");
-        label.setTextColor(Color.WHITE);
-        label.setPadding(20, 20, 20, 20);
-        adView.addView(label, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        adView.setOnClickListener(v -> {
+        FrameLayout adView = AdPanel.make(context, Color.rgb(0, 150, 136), "×", v -> {
             if (listener != null) listener.onAdClicked(v, 0);
-        });
-
-        TextView dislike = new TextView(context);
-        dislike.setText("×");
-        dislike.setTextColor(Color.WHITE);
-        dislike.setPadding(20, 0, 20, 0);
-        adView.addView(dislike, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        dislike.setOnClickListener(v -> {
+        }, v -> {
             if (dislikeDialog != null) dislikeDialog.show();
         });
 
