@@ -70,7 +70,8 @@ public class ConfigServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/m/".length());
-        Map<String, String> params = params(exchange);
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
         if (path.equals("api/queryConfigByKey")) {
             JsonElement answer = configs.get(params.getOrDefault("key", ""));
             send(exchange, 200, "application/json; charset=utf-8",
@@ -94,18 +95,6 @@ public class ConfigServer {
         answer.addProperty("msg", msg);
         answer.add("obj", JsonNull.INSTANCE);
         return answer;
-    }
-
-    // Query string parameters, and a form body's on POST.
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), params);
-        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-            try (InputStream in = exchange.getRequestBody()) {
-                parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
-            }
-        }
-        return params;
     }
 
     private static void parse(String query, Map<String, String> params) {
