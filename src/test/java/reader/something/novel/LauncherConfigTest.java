@@ -58,6 +58,8 @@ public class LauncherConfigTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        // The app id of a new install, for the test classes after this one.
+        AdConfig.setAppId("1");
     }
 
     @Before

@@ -1,21 +1,28 @@
 package reader.something.novel;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.umeng.commonsdk.UMConfigure;
 
 import configserver.ConfigServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import reader.something.novel.activty.LauncherActivity;
 import reader.something.novel.activty.StartActivity;
+import reader.something.novel.ad.AdConfig;
 import reader.something.novel.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +46,12 @@ public class StartTest {
         server.stop();
     }
 
+    @Before
+    public void adsOn() {
+        // Other test classes in this JVM leave ads off; a new process starts with them on.
+        AdConfig.adsSuppressed = false;
+    }
+
     @Test
     public void firstOpenAgreeReachesMainScreen() throws Exception {
         Activity start = AppRun.launch();
@@ -54,6 +67,14 @@ public class StartTest {
         View decor = launcher.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.find(decor, "跳过") != null);
         print(launcher);
+        // A new install asks by the package key; the answer's ids start analytics and the ad SDK.
+        String asked = ShadowLog.getLogsForTag("RxHttp").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("--> GET") && msg.contains("queryConfigByKey")).findFirst().get();
+        System.out.println("  config: " + asked);
+        assertTrue(asked.endsWith("api/queryConfigByKey?key=reader.something.novel"));
+        assertEquals("5011111", TTAdSdk.getConfig().getAppId());
+        assertEquals("64a1b2c3d4e5f60718293a4b", UMConfigure.appKey);
+        assertEquals(2, AdConfig.adMode);
         AppRun.click(decor, "跳过");
 
         Activity main = AppRun.next(launcher);
@@ -65,6 +86,10 @@ public class StartTest {
         System.out.println("  tabs: " + tabs.getTab(0).getText() + ", " + tabs.getTab(1).getText() + ", "
                 + tabs.getTab(2).getText() + ", " + tabs.getTab(3).getText());
         assertTrue(((MainActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        main.findViewById(R.id.cover).performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        System.out.println("  cover tap: " + AppRun.texts(prompt.getWindow().getDecorView()));
     }
 
     private static void print(Activity activity) {

@@ -17,7 +17,7 @@ public class AdConfig {
     public static void setSdkOption(String option) {
     }
 
-    private static String appId = "YOUR_APP_ID";
+    private static String appId = "1";
     private static String splashCodeId = "YOUR_SPLASH_CODE_ID";
     private static String fullScreenCodeId = "YOUR_FULL_SCREEN_CODE_ID";
     private static String bannerCodeId = "YOUR_BANNER_CODE_ID";
