@@ -1,5 +1,5 @@
-// Stand-in for the QMUI arch module's fragment base: N() builds the view, Y(view) runs once it
-// is made.
+// Stand-in for the QMUI arch module's fragment base: N() builds the view once, later calls hand the
+// same view back, off its old parent; Y(view) runs each time it is handed out.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
+    private View root;
 
     protected abstract View N();
 
@@ -18,7 +19,12 @@ public abstract class QMUIFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        if (root == null) {
+            root = N();
+        } else if (root.getParent() instanceof ViewGroup) {
+            ((ViewGroup) root.getParent()).removeView(root);
+        }
+        return root;
     }
 
     @Override

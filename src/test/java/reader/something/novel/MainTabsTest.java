@@ -24,6 +24,7 @@ import java.util.List;
 import reader.something.novel.activty.AddLocalBookActivity;
 import reader.something.novel.activty.ArticleDetailActivity;
 import reader.something.novel.activty.BookActivity;
+import reader.something.novel.activty.DatiActivity;
 import reader.something.novel.ad.AdActivity;
 import reader.something.novel.ad.AdConfig;
 import reader.something.novel.entity.DataModel;
@@ -136,6 +137,18 @@ public class MainTabsTest {
         View tab = page(1).getView();
         clickAndOpen(tab.findViewById(R.id.addBook), AddLocalBookActivity.class);
         clickAndOpen(tab.findViewById(R.id.book), BookActivity.class);
+    }
+
+    @Test
+    public void pagesRebuiltByThePagerStillWork() throws Exception {
+        open();
+        page(3);
+        coverTitle(page(0).getView());
+        RecyclerView grid = page(1).getView().findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> grid.getChildCount() == 5);
+        clickAndOpen(grid.getChildAt(1), ArticleDetailActivity.class);
+        AppRun.click(page(2).getView(), "玄幻小说");
+        assertEquals(DatiActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
