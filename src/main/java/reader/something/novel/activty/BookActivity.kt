@@ -51,7 +51,7 @@ class BookActivity: AdActivity() {
                 position: Int
             ):Boolean {
                 // Returning true marks the long press as handled once the dialog is shown.
-                showDeleteDialog(adapter.getItem(position))
+                showDeleteDialog(adapter, adapter.getItem(position))
                 return true
             }
 
@@ -66,7 +66,7 @@ class BookActivity: AdActivity() {
     /**
      * The entry is only removed after the user confirms in the dialog.
      */
-    private fun showDeleteDialog(model: BookModel) {
+    private fun showDeleteDialog(adapter: BookAdapter, model: BookModel) {
         QMUIDialog.MessageDialogBuilder(activity).apply {
             setTitle("提示")
                 .setMessage("确定要删除吗？")
@@ -75,6 +75,7 @@ class BookActivity: AdActivity() {
                 ) { dialog, _ -> run {
                 // The row is removed by id alone, so the other fields of model play no part.
                 LitePal.delete(BookModel::class.java,model.id)
+                adapter.remove(model)
                 Toast.makeText(activity,"删除成功",Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
             } }

@@ -148,6 +148,8 @@ public class LocalBookTest {
         List<BookModel> left = LitePal.order("id").find(BookModel.class);
         assertEquals(1, left.size());
         assertEquals("新书", left.get(0).name);
+        AppRun.waitFor(() -> AppRun.find(list, "旧书") == null);
+        assertEquals(List.of("新书"), AppRun.texts(list));
     }
 
     @Test
