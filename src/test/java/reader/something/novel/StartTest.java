@@ -11,6 +11,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import configserver.ConfigServer;
 
+import java.lang.reflect.Field;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import reader.something.novel.activty.LauncherActivity;
 import reader.something.novel.activty.StartActivity;
 import reader.something.novel.ad.AdConfig;
+import reader.something.novel.ad.AdSdkHelper;
 import reader.something.novel.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +50,17 @@ public class StartTest {
     }
 
     @Before
-    public void adsOn() {
-        // Other test classes in this JVM leave ads off; a new process starts with them on.
+    public void newProcess() throws Exception {
+        // Other test classes in this JVM leave ads off and the ad SDK started; a new process has neither.
         AdConfig.adsSuppressed = false;
+        notStarted(AdSdkHelper.class, "sInit");
+        notStarted(TTAdSdk.class, "initSuccess");
+    }
+
+    private static void notStarted(Class<?> type, String flag) throws Exception {
+        Field field = type.getDeclaredField(flag);
+        field.setAccessible(true);
+        field.set(null, false);
     }
 
     @Test
