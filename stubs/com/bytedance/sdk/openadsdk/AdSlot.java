@@ -1,14 +1,10 @@
-// Stand-in for the ad SDK's AdSlot: keeps the request settings given to its Builder.
+// Stand-in for the ad SDK's AdSlot: keeps the express view size given to its Builder; the other settings are taken
+// and not used.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String codeId;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
-    private boolean supportDeepLink;
-    private int adCount = 1;
 
     public float getExpressViewAcceptedWidth() {
         return expressViewAcceptedWidth;
@@ -22,7 +18,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -33,18 +28,14 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 

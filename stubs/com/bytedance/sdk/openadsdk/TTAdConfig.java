@@ -1,14 +1,10 @@
-// Stand-in for the ad SDK's TTAdConfig: keeps the settings given to its Builder.
+// Stand-in for the ad SDK's TTAdConfig: keeps the app id and data given to its Builder; the other settings are taken
+// and not used.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private String appId;
-    private int[] directDownloadNetworkType;
     private String data;
-    private boolean useTextureView;
-    private boolean debug;
-    private boolean allowShowNotify;
-    private boolean supportMultiProcess;
 
     public String getAppId() {
         return appId;
@@ -27,7 +23,6 @@ public class TTAdConfig {
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
@@ -37,22 +32,18 @@ public class TTAdConfig {
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            config.useTextureView = useTextureView;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            config.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            config.supportMultiProcess = supportMultiProcess;
             return this;
         }
 
