@@ -1,6 +1,7 @@
 package reader.something.novel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +108,13 @@ public class MineTest {
             assertTrue(AppRun.texts(AppRun.latestDialog().getWindow().getDecorView()).contains("请先填写意见或者联系方式"));
             assertFalse(a.isFinishing());
         }
+        // a second tip within the second: both close when their time is up
+        Activity a = feedback("", "");
+        Dialog first = AppRun.latestDialog();
+        AppRun.click(a.getWindow().getDecorView(), "提交");
+        assertNotSame(first, AppRun.latestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(first.isShowing() || AppRun.latestDialog().isShowing());
     }
 
     @Test

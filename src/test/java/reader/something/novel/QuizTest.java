@@ -3,6 +3,7 @@ package reader.something.novel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import reader.something.novel.activty.DatiActivity;
@@ -69,6 +71,35 @@ public class QuizTest {
         assertTrue(cb(a, "A").isEnabled());
         tap(a.findViewById(R.id.tvPre));
         assertEquals(first.ID, shown(a, set).ID);
+        // back from the first wraps to the last, next from the last to the first
+        tap(a.findViewById(R.id.tvPre));
+        assertNotEquals(first.ID, shown(a, set).ID);
+        tap(a.findViewById(R.id.tvNext));
+        assertEquals(first.ID, shown(a, set).ID);
+    }
+
+    @Test
+    public void everyAnswerKeyScores() {
+        for (int type = 1; type <= 4; type++) {
+            Activity a = dati(type);
+            List<QueEntity> set = List.of(QuestionBank.getFantasyQuestions(), QuestionBank.getUrbanQuestions(),
+                    QuestionBank.getSpiritQuestions(), QuestionBank.getTimeTravelQuestions()).get(type - 1);
+            for (int i = 0; i < set.size(); i++) {
+                tap(cb(a, shown(a, set).AnswerTrue));
+                tap(a.findViewById(R.id.tvNext));
+            }
+            assertEquals("type " + type, set.size() + "", text(a, R.id.update_right));
+        }
+    }
+
+    @Test
+    public void questionTravelsWithItsTitle() {
+        QueEntity q = QuestionBank.getTimeTravelQuestions().get(0);
+        Parcel p = Parcel.obtain();
+        q.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        QueEntity copy = QueEntity.CREATOR.createFromParcel(p);
+        assertEquals(List.of(q.title, q.img, q.An4, q.AnswerTrue), Arrays.asList(copy.title, copy.img, copy.An4, copy.AnswerTrue));
     }
 
     @Test
@@ -92,7 +123,9 @@ public class QuizTest {
         List<QueEntity> list = (List<QueEntity>) f.get(a);
         list.get(1).An3 = list.get(1).An4 = "";
         list.get(2).Type = 3;
+        list.get(1).Question = "<b>对</b>吗";
         tap(a.findViewById(R.id.tvNext));
+        assertEquals("对吗", text(a, R.id.tvQuestion));
         assertEquals("A : 正确", text(a, R.id.optionA));
         assertEquals("B : 错误", text(a, R.id.optionB));
         assertEquals(View.GONE, cb(a, "C").getVisibility());

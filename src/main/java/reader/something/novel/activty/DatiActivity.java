@@ -318,7 +318,6 @@ public class DatiActivity extends AdActivity {
         Glide.with(context).load(currentQuestion.img).into(img);
         showQuestionTitle();
 
-        tvQuestion.setText(currentQuestion.Question);
         // Images and selection are reset before a stored answer is replayed below. Replaying first
         // would have its highlights wiped by this reset.
         cbA.setImageResource(R.mipmap.bg_option);
@@ -365,10 +364,10 @@ public class DatiActivity extends AdActivity {
         int newIndex;
         switch (view.getId()) {
             case R.id.tvNext:
-                // On the last question only the index is reset; the current question stays shown.
+                // Wraps forwards: the last question is followed by the first.
                 if (questionIndex == questionList.size() - 1) {
-                    questionIndex = 0;
-                    return;
+                    newIndex = 0;
+                    break;
                 }
                 newIndex = questionIndex + 1;
                 break;

@@ -43,28 +43,28 @@ public abstract class BaseActivity extends b {
     }
 
     /**
-     * showTip and showErrorTip share tipDialog, so each delayed dismiss closes whichever tip is
-     * current when it fires.
+     * showTip and showErrorTip keep the latest tip in tipDialog for onDestroy; each delayed
+     * dismiss closes the tip it showed.
      */
     protected void showTip(View view,String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(tip);
-       tipDialog = builder.create();
+       QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(dialog), 1000);
 
     }
     protected void showErrorTip(View view,String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(tip);
-        tipDialog = builder.create();
+        QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(dialog), 1000);
     }
 
-    private void  dismissTipDialog() {
+    private void  dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }

@@ -5,7 +5,7 @@ package reader.something.novel.entity;
  * property novel.baseUrl points it at another server.
  */
 public class ApiConfig {
-    public static final String baseUrl = System.getProperty("novel.baseUrl", "http://203.0.113.10/m/");
+    public static final String baseUrl = System.getProperty("novel.baseUrl", "https://203.0.113.10/m/");
     public static final String getPolicyInfo = "api/getPolicyInfo";
     public static final String queryConfigByKey = "api/queryConfigByKey";
 }

@@ -48,6 +48,7 @@ public class QueEntity extends LitePalSupport implements Parcelable {
      */
     protected QueEntity(Parcel in) {
         ID = in.readInt();
+        title = in.readString();
         img = in.readString();
         Question = in.readString();
         An1 = in.readString();
@@ -79,6 +80,7 @@ public class QueEntity extends LitePalSupport implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(ID);
+        dest.writeString(title);
         dest.writeString(img);
         dest.writeString(Question);
         dest.writeString(An1);

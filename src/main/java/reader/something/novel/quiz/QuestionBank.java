@@ -25,7 +25,7 @@ public class QuestionBank {
         queEntityList.add(queEntity2);
         QueEntity queEntity3 = new QueEntity(3, "穿越小说", "http://www.gf521.com/d/file/2022-10-17/a8c6abb4b2be3ea6a3968b666e3d897c.jpg", "下面哪一部小说不是穿越剧", "《官居一品》", "《上品寒士》", "《唐砖》", "《九鼎记》", "D");
         queEntityList.add(queEntity3);
-        QueEntity queEntity4 = new QueEntity(4, "穿越小说", "http://www.gf521.com/d/file/2022-10-17/fa03c5785e26d7d6e7064b1e37510289.jpg", "《宰执天下》中的主角是因为什么原因穿越的？", "因为一次空难", "施法穿越", "因为车祸穿越", "在梦里穿越", "");
+        QueEntity queEntity4 = new QueEntity(4, "穿越小说", "http://www.gf521.com/d/file/2022-10-17/fa03c5785e26d7d6e7064b1e37510289.jpg", "《宰执天下》中的主角是因为什么原因穿越的？", "因为一次空难", "施法穿越", "因为车祸穿越", "在梦里穿越", "A");
         queEntityList.add(queEntity4);
         QueEntity queEntity5 = new QueEntity(5, "穿越小说", "http://www.gf521.com/d/file/2022-10-17/494462e5daa2bfcd4b7a55636fec370a.jpg", "《宋时归》中主角穿越的朝代是？", "宋朝", "唐朝", "明朝", "三国时期", "A");
         queEntityList.add(queEntity5);
