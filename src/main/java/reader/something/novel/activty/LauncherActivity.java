@@ -42,6 +42,7 @@ public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private int retryCount=1;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -287,7 +288,14 @@ public class LauncherActivity extends BaseActivity {
     private void proceedAfterConfig(){
         if(TextUtils.isEmpty(AdConfig.getSplashCodeId()))
             AdConfig.adsSuppressed =true;
-        (new Handler()).postDelayed(this::startAdFlow,500);
+        handler.postDelayed(this::startAdFlow,500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A launcher left before the delay ends starts no ad flow and no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -33,6 +33,8 @@ public class DatabaseHelper {
                 dataModels.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModels;
     }
     /**
@@ -51,6 +53,8 @@ public class DatabaseHelper {
                 dataModels.add(dataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModels;
     }
     /**
@@ -75,20 +79,19 @@ public class DatabaseHelper {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                InputStream is = context.getAssets().open("data.db");
+            try (InputStream is = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", is + "");
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next call copies again.
+                dbFile.delete();
                 return null;
             }
             return openDatabase(context);
