@@ -64,9 +64,9 @@ public abstract class BaseActivity extends b {
         view.postDelayed(() -> dismissTipDialog(dialog), 1000);
     }
 
-    private void  dismissTipDialog(QMUITipDialog tipDialog) {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void  dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
