@@ -1,7 +1,6 @@
 package reader.something.novel;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -132,7 +131,7 @@ public class MainActivity extends AdActivity {
 
         // bannerView2 is looked up directly rather than bound, and findViewById returns null if
         // the layout lacks it.
-        showBanners(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanners(bannerView, findViewById(R.id.bannerView2));
     }
 
     /**

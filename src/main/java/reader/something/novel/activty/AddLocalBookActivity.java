@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaParameter;
 import com.quexin.pickmedialib.PickMediaResult;
@@ -43,7 +42,7 @@ public final class AddLocalBookActivity extends AdActivity {
     /**
      * Created lazily by findView and keyed by view id.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Filled in piecemeal: path comes from the file picker, imgPath from the image picker, and
      * name only at save time.
@@ -73,33 +72,24 @@ public final class AddLocalBookActivity extends AdActivity {
                 // Shared by the path and cover checks. The cover check is reached only while it is
                 // still 0, i.e. when path was non-empty.
                 int missing = 0;
-                boolean nameMissing;
-                if (text == null || text.length() == 0) {
-                    nameMissing = true;
-                } else {
-                    nameMissing = false;
-                }
+                boolean nameMissing = text == null || text.length() == 0;
 
-                Toast toast;
                 if (nameMissing) {
-                    toast = Toast.makeText(AddLocalBookActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(AddLocalBookActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     if (bookModel.path == null || bookModel.path.length() == 0) {
                         missing = 1;
                     }
 
                     if (missing != 0) {
-                        toast = Toast.makeText(AddLocalBookActivity.this, "书籍不能为空", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(AddLocalBookActivity.this, "书籍不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         if (bookModel.imgPath == null || bookModel.imgPath.length() == 0) {
                             missing = 1;
                         }
 
                         if (missing != 0) {
-                            toast = Toast.makeText(AddLocalBookActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(AddLocalBookActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
                         } else {
                             // The name is read again from the field rather than reused from the
                             // check above.
@@ -137,13 +127,12 @@ public final class AddLocalBookActivity extends AdActivity {
 
                                 // The launcher is assigned later in initViewsAndData; the check
                                 // skips the launch while it is null.
-                                ActivityResultLauncher<PickMediaParameter> launcher = pickImageLauncher;
-                                if (launcher != null) {
+                                if (pickImageLauncher != null) {
                                     PickMediaParameter config = new PickMediaParameter();
                                     config.picture();
                                     // Single image only; the result callback reads just index 0.
                                     config.max(1);
-                                    launcher.launch(config);
+                                    pickImageLauncher.launch(config);
                                 }
 
                             }
@@ -161,10 +150,10 @@ public final class AddLocalBookActivity extends AdActivity {
                 if (it.isSuccess()) {
                     Glide.with(AddLocalBookActivity.this.activity).load(
 
-                            ((MediaModel) it.getResultData().get(0)).getPath()
+                            it.getResultData().get(0).getPath()
 
                     ).into((ImageView) findView(ViewIds.imgsj));
-                    AddLocalBookActivity.this.bookModel.imgPath = ((MediaModel) it.getResultData().get(0)).getPath();
+                    AddLocalBookActivity.this.bookModel.imgPath = it.getResultData().get(0).getPath();
                 }
 
             }
@@ -173,17 +162,15 @@ public final class AddLocalBookActivity extends AdActivity {
         this.checkFileLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult it) {
-                // -1 is Activity.RESULT_OK, which CheckFileActivity sets together with the "title"
-                // and "path" extras. Any other code leaves the current selection unchanged.
-                if (it.getResultCode() == -1) {
+                // CheckFileActivity sets RESULT_OK together with the "title" and "path" extras. Any
+                // other code leaves the current selection unchanged.
+                if (it.getResultCode() == RESULT_OK) {
                     TextView fileNameView = (TextView) findView(ViewIds.wjmtvu);
                     Intent resultData = it.getData();
                     fileNameView.setText(resultData != null ? resultData.getStringExtra("title") : null);
-                    BookModel model = bookModel;
-                    Intent pathData = it.getData();
                     // A missing extra leaves path null, which the save check reports as no book
                     // chosen.
-                    model.path = pathData != null ? pathData.getStringExtra("path") : null;
+                    bookModel.path = resultData != null ? resultData.getStringExtra("path") : null;
                 }
 
             }
@@ -196,9 +183,8 @@ public final class AddLocalBookActivity extends AdActivity {
                         PermissionUtils.requestPermissions(activity, new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                ActivityResultLauncher<Intent> launcher = checkFileLauncher;
-                                if (launcher != null) {
-                                    launcher.launch(new Intent(activity, CheckFileActivity.class));
+                                if (checkFileLauncher != null) {
+                                    checkFileLauncher.launch(new Intent(activity, CheckFileActivity.class));
                                 }
                             }
                         }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -216,10 +202,10 @@ public final class AddLocalBookActivity extends AdActivity {
      */
     public View findView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

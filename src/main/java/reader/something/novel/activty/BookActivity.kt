@@ -57,7 +57,7 @@ class BookActivity: AdActivity() {
 
         })
         // Shelf entries, newest first
-        (LitePal.order("id desc").find(BookModel::class.java) as MutableList<BookModel>).apply {
+        LitePal.order("id desc").find(BookModel::class.java).apply {
             adapter.setList(this)
         }
         adapter.setEmptyView(R.layout.empty)
@@ -71,14 +71,14 @@ class BookActivity: AdActivity() {
             setTitle("提示")
                 .setMessage("确定要删除吗？")
                 .addAction("取消", DismissClickListener)
-                .addAction(0, "删除", 2
-                ) { dialog, _ -> run {
+                .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE
+                ) { dialog, _ ->
                 // The row is removed by id alone, so the other fields of model play no part.
                 LitePal.delete(BookModel::class.java,model.id)
                 adapter.remove(model)
                 Toast.makeText(activity,"删除成功",Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
-            } }
+            }
                 .show()
         }
     }

@@ -73,9 +73,9 @@ public class CheckFileActivity extends AdActivity {
                 Intent bundle = new Intent();
                 bundle.putExtra("title", documentModel.getTitle());
                 bundle.putExtra("path", documentModel.getPath());
-                // -1 is RESULT_OK. AddLocalBookActivity accepts the result only with this code,
-                // and it reads exactly these two extras.
-                setResult(-1, bundle);
+                // AddLocalBookActivity accepts the result only with RESULT_OK, and it reads exactly
+                // these two extras.
+                setResult(RESULT_OK, bundle);
                 finish();
             }
         });

@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
 import io.reactivex.rxjava3.observers.DefaultObserver;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +26,6 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.Map;
 
 import l.f.i.p;
-import l.f.i.r;
 
 import reader.something.novel.MainActivity;
 import reader.something.novel.R;
@@ -37,6 +35,7 @@ import reader.something.novel.ad.AdSdkHelper;
 import reader.something.novel.ad.ScreenUtils;
 import reader.something.novel.base.BaseActivity;
 import reader.something.novel.entity.AdConfigModel;
+import reader.something.novel.entity.ApiConfig;
 
 public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
@@ -74,12 +73,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        p request = p.n("api/queryConfigByKey");
+        p request = p.n(ApiConfig.queryConfigByKey);
         request.d("key", AdConfig.getAppId());
-        ((f_2)((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> adsMap = adConfigModel.getObj();
                     if(adsMap!=null) {
                         String status = adsMap.get("status");
@@ -169,14 +168,14 @@ public class LauncherActivity extends BaseActivity {
     private void showSplashAd() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        int widthDp=ScreenUtils.getScreenWidth(this);
-        int heightDp=ScreenUtils.getScreenHeight(this);
-        float widthDpF=ScreenUtils.getScreenWidthDp(this);
-        float heightDpF=ScreenUtils.pxToDp(this,heightDp);
+        int widthPx=ScreenUtils.getScreenWidth(this);
+        int heightPx=ScreenUtils.getScreenHeight(this);
+        float widthDp=ScreenUtils.getScreenWidthDp(this);
+        float heightDp=ScreenUtils.pxToDp(this,heightPx);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId()) //广告位id
-                .setExpressViewAcceptedSize(widthDpF, heightDpF) //期望模板广告view的size,单位dp
-                .setImageAcceptedSize(widthDp, heightDp)
+                .setExpressViewAcceptedSize(widthDp, heightDp) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(widthPx, heightPx)
                 .build();
         //加载开屏广告
         TTAdNative ttAdNative = AdSdkHelper.getAdManager().createAdNative(this);
@@ -226,12 +225,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAppConfig() {
-        p request = p.n("api/queryConfigByKey");
+        p request = p.n(ApiConfig.queryConfigByKey);
         request.d("key", "reader.something.novel");
-        ((f_2)((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> adsMap = adConfigModel.getObj();
                     if(adsMap!=null) {
                         AdConfig.setAppId(adsMap.get("appName"));

@@ -10,18 +10,17 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import io.reactivex.rxjava3.observers.DefaultObserver;
 import com.rxjava.rxlife.h_2;
 
 import l.f.i.p;
-import l.f.i.r;
 
 import reader.something.novel.R;
 import reader.something.novel.base.BaseActivity;
 import reader.something.novel.entity.ApiConfig;
 import reader.something.novel.entity.ChannelIdConfig;
 import reader.something.novel.entity.PolicyInfoModel;
+import reader.something.novel.entity.PolicyModel;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -84,14 +83,14 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showProgressDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
+        p request = p.n(ApiConfig.getPolicyInfo);
         request.d("umengid", "reader.something.novel");
-        ((r)request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2)((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
+        request.d("channelId", ChannelIdConfig.getValue());
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: "+policyInfoModel);
-                if(policyInfoModel.getCode()==200)
+                if(policyInfoModel.getCode()==PolicyModel.SUCCESSCODE)
                     webView.loadUrl(ApiConfig.baseUrl+policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -114,14 +113,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showProgressDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
+        p request = p.n(ApiConfig.getPolicyInfo);
         request.d("umengid", "reader.something.novel.UserRule");
-        ((r)request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2)((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DefaultObserver<PolicyInfoModel>() {
+        request.d("channelId", ChannelIdConfig.getValue());
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: "+policyInfoModel);
-                if(policyInfoModel.getCode()==200)
+                if(policyInfoModel.getCode()==PolicyModel.SUCCESSCODE)
                     webView.loadUrl(ApiConfig.baseUrl+policyInfoModel.getObj().getPageUrl());
                 else
                     webView.loadUrl("file:///android_asset/user_agreement.html");

@@ -1,10 +1,8 @@
 package reader.something.novel.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -22,10 +20,10 @@ public class BookAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder holder, BookModel item) {
-        RequestBuilder<Drawable> error = (RequestBuilder<Drawable>) Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item.imgPath)
-                .error(R.mipmap.ic_launcher);
-        error.into((ImageView) holder.findView(R.id.img));
+                .error(R.mipmap.ic_launcher)
+                .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title,item.name);
     }
 }

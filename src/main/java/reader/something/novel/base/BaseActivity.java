@@ -35,7 +35,7 @@ public abstract class BaseActivity extends b {
     protected void showProgressDialog(String tip) {
         progressDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         progressDialog = builder.create();
         progressDialog.show();
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends b {
      */
     protected void showTip(View view,String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
        QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends b {
     }
     protected void showErrorTip(View view,String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(tip);
         QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
