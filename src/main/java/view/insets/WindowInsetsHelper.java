@@ -253,7 +253,7 @@ public class WindowInsetsHelper {
             }
             container.setTag(TagIds.insetTagKey, null);
         }
-        boolean unhandled = false;
+        boolean handled = false;
         // Bottom is 0 when the container already absorbed it, so it is not applied twice.
         for (int index = 0; index < container.getChildCount(); index++) {
             View child = container.getChildAt(index);
@@ -267,12 +267,12 @@ public class WindowInsetsHelper {
                 WindowInsets childHandled = child.dispatchApplyWindowInsets(insets.replaceSystemWindowInsets(r));
                 // The result is true if any child consumed its insets. Every eligible child is
                 // still dispatched.
-                unhandled = unhandled || childHandled.isConsumed();
+                handled = handled || childHandled.isConsumed();
             }
         }
 
         dispatchDepth--;
-        return unhandled;
+        return handled;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -294,7 +294,7 @@ public class WindowInsetsHelper {
                 QMUIViewHelper.setPaddingBottom(container, 0);
             }
         }
-        boolean unhandled = false;
+        boolean handled = false;
         for (int index = 0; index < container.getChildCount(); index++) {
             View child = container.getChildAt(index);
             if (!needsInsetPadding(child)) {
@@ -310,16 +310,16 @@ public class WindowInsetsHelper {
                     if (child instanceof c) {
                         boolean childHandled =
                                 ((c) child).d(r);
-                        unhandled = unhandled || childHandled;
+                        handled = handled || childHandled;
                     } else {
                         boolean childHandled =
                                 applyRectInsets((ViewGroup) child, r);
-                        unhandled = unhandled || childHandled;
+                        handled = handled || childHandled;
                     }
                 }
             }
         }
-        return unhandled;
+        return handled;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -354,7 +354,7 @@ public class WindowInsetsHelper {
             container.setTag(TagIds.insetTagKey, null);
         }
 
-        boolean unhandled = false;
+        boolean handled = false;
         for (int index = 0; index < container.getChildCount(); index++) {
             View child = container.getChildAt(index);
             if (!needsInsetPadding(child)) {
@@ -382,10 +382,10 @@ public class WindowInsetsHelper {
                 WindowInsetsCompat childHandledInsets = ViewCompat.dispatchApplyWindowInsets(
                         child, insets.replaceSystemWindowInsets(r));
                 // A null result counts as not consumed.
-                unhandled = unhandled || (childHandledInsets != null &&
+                handled = handled || (childHandledInsets != null &&
                         childHandledInsets.isConsumed());
             }
         }
-        return unhandled;
+        return handled;
     }
 }

@@ -47,11 +47,11 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
                 finish();
             }
         });
-        String fileCode = getIntent().getStringExtra("path");
+        String path = getIntent().getStringExtra("path");
         b bookLoader = new b(this) {
             @Override
             public String b() {
-                return e_2.a(fileCode);
+                return e_2.a(path);
             }
 
             @Override
@@ -67,8 +67,8 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
     }
 
     @Override
-    public void c(int i, int i2, float b2) {
-        Log.i("8899", "onChange: " + i);
+    public void c(int page, int pages, float progress) {
+        Log.i("8899", "onChange: " + page);
         getIntent().getLongExtra("id",0L);
     }
 

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends b {
     }
 
     /**
-     * showTip and showErrorTip keep the latest tip in tipDialog for onDestroy; each delayed
+     * showTip and showSuccessTip keep the latest tip in tipDialog for onDestroy; each delayed
      * dismiss closes the tip it showed.
      */
     protected void showTip(View view,String tip) {
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends b {
         view.postDelayed(() -> dismissTipDialog(dialog), 1000);
 
     }
-    protected void showErrorTip(View view,String tip) {
+    protected void showSuccessTip(View view,String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(tip);

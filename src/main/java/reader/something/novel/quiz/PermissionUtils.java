@@ -68,7 +68,7 @@ public class PermissionUtils {
         // here with a toast and the callback is never called.
         if (permissions != null && permissions.length > 0) {
             for (String permission : permissions) {
-                if (preferencesHelper.getBoolean2(permission, false)
+                if (preferencesHelper.getBoolean(permission, false)
                         && !j_2.d(activity, permission)) {
                     Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
                     return;
@@ -94,7 +94,7 @@ public class PermissionUtils {
                         handled = true;
                         /*****禁止过之后保存到本地*****/
                         for (String permission : permissions) {
-                            preferencesHelper.putBoolean2(permission, true);
+                            preferencesHelper.putBoolean(permission, true);
                         }
                     }
                 }
@@ -107,7 +107,7 @@ public class PermissionUtils {
                     handled = true;
                     /*****禁止过之后保存到本地*****/
                     for (String permission : permissions) {
-                        preferencesHelper.putBoolean2(permission, true);
+                        preferencesHelper.putBoolean(permission, true);
                     }
                 }
             }

@@ -19,16 +19,16 @@ public class SharedPreferencesHelper {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    private SharedPreferences.Editor edit2() {
+    private SharedPreferences.Editor edit() {
         return getPreferences().edit();
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return getPreferences().getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         // apply writes to disk in the background; reads in this process see the new value at once.
-        edit2().putBoolean(key, value).apply();
+        edit().putBoolean(key, value).apply();
     }
 }
