@@ -48,13 +48,13 @@ public class ArticleDetailActivity extends AdActivity {
             }
         });
 
-        // Expects the "model" extra as put by start2.
+        // Expects the "model" extra as put by start.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);
         loadHtmlContent(model.content);
 
     }
-    public static void start2(Context context, DataModel model) {
+    public static void start(Context context, DataModel model) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);
