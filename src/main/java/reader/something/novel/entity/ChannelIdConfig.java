@@ -1,8 +1,5 @@
 package reader.something.novel.entity;
 
-import kotlin.TuplesKt;
-import kotlin.collections.MapsKt;
-
 import java.util.HashMap;
 
 import reader.something.novel.App;
@@ -21,17 +18,19 @@ public final class ChannelIdConfig {
     /**
      * Keys must match the channel string resource exactly as written here.
      */
-    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
-            TuplesKt.to("huawei", 8),
-            TuplesKt.to("vivo", 9),
-            TuplesKt.to("xiaomi", 11),
-            TuplesKt.to("oppo", 12),
-            TuplesKt.to("tecent", 13),
-            TuplesKt.to("wandoujia", 14),
-            TuplesKt.to("three", 15),
-            TuplesKt.to("baidu", 16),
-            TuplesKt.to("meizu", 17)
-    );
+    private static final HashMap<String, Integer> values = new HashMap<>();
+
+    static {
+        values.put("huawei", 8);
+        values.put("vivo", 9);
+        values.put("xiaomi", 11);
+        values.put("oppo", 12);
+        values.put("tecent", 13);
+        values.put("wandoujia", 14);
+        values.put("three", 15);
+        values.put("baidu", 16);
+        values.put("meizu", 17);
+    }
 
     /**
      * Returns null when the build's channel name is not a key above, so callers must check before

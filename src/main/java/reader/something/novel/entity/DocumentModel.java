@@ -1,7 +1,5 @@
 package reader.something.novel.entity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.litepal.crud.LitePalSupport;
 
 public final class DocumentModel extends LitePalSupport {
@@ -11,23 +9,16 @@ public final class DocumentModel extends LitePalSupport {
     private int type;
 
     /**
-     * Mask 7 (binary 111) defaults all three arguments: title and path become "" and type becomes
-     * 0.
+     * Title and path default to "" and type to 0.
      */
     public DocumentModel() {
-        this(null, null, 0, 7, null);
+        this("", "", 0);
     }
 
     public DocumentModel(String title, String path, int type) {
         this.title = title;
         this.path = path;
         this.type = type;
-    }
-
-    // Bits of mask select which arguments fall back to their defaults
-    public DocumentModel(String title, String path, int type, int mask, DefaultConstructorMarker marker) {
-        // Example: mask 2 keeps the given title and type but replaces path with "".
-        this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : type);
     }
 
     public final String getPath() {
